@@ -1,0 +1,45 @@
+package jp.ne.belsania.bluelightfilter.nightmode;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.widget.Toast;
+
+//******************************************************************************
+// アイコンを非表示にするアクティビティ
+//******************************************************************************
+
+public class HideIconActivity extends Activity {
+
+	private	static final String DBG_LOG_TAG	= "HideIconActivity";
+
+
+
+
+	/**
+	 * Called when the activity is first created.
+	 */
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Debug.debugLog(DBG_LOG_TAG, "onCreate");
+
+		// アイコンを非表示にするコードを実行
+		PackageManager pm = getPackageManager();
+		// Disables SettingActivity, not this activity. ShowIconActivity enables the same component
+		// again.
+		ComponentName component = new ComponentName(this, SettingActivity.class);
+		// DONT_KILL_APP keeps the process alive, so the toast and finish() below still run after
+		// the change.
+		pm.setComponentEnabledSetting(component,
+				PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+
+		// ユーザへメッセージ表示
+		Utils.showToast(this, getString(R.string.hide_icon_message), Toast.LENGTH_SHORT);
+
+		// 本アクティビティを終了する
+		finish();
+	}
+
+}
