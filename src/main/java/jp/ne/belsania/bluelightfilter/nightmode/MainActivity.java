@@ -98,7 +98,7 @@ public class MainActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_main_launcher);
 
         {
             downloadButton = (Button)findViewById(R.id.button_download);

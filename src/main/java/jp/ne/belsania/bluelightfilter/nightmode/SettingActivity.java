@@ -16,6 +16,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import jp.ne.belsania.bluelightfilter.paid.Utils;
 
 //******************************************************************************
 // 設定アクティビティ

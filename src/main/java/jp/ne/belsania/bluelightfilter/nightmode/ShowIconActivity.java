@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.Toast;
+import jp.ne.belsania.bluelightfilter.paid.Utils;
 
 //******************************************************************************
 // アイコンを表示アクティビティ

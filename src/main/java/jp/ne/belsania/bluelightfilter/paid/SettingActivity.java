@@ -23,6 +23,8 @@ import com.google.android.vending.licensing.LicenseChecker;
 import com.google.android.vending.licensing.LicenseCheckerCallback;
 import com.google.android.vending.licensing.Policy;
 import com.google.android.vending.licensing.ServerManagedPolicy;
+import jp.ne.belsania.bluelightfilter.nightmode.Apps;
+import jp.ne.belsania.bluelightfilter.nightmode.Debug;
 
 /**
  * 共通アプリ

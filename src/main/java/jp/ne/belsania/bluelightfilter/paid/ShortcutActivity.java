@@ -3,6 +3,8 @@ package jp.ne.belsania.bluelightfilter.paid;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import jp.ne.belsania.bluelightfilter.nightmode.Debug;
+import jp.ne.belsania.bluelightfilter.nightmode.MainActivity;
 
 public class ShortcutActivity extends Activity {
 

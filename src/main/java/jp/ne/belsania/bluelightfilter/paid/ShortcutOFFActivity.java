@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
+import jp.ne.belsania.bluelightfilter.nightmode.Debug;
 
 /**
  * ショートカットアイコン(OFFへ)

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import jp.ne.belsania.bluelightfilter.nightmode.Debug;
 
 /**
  * アプリアイコンを表示する

@@ -20,6 +20,8 @@ import android.view.ViewConfiguration;
 import android.widget.Toast;
 
 import java.lang.reflect.Method;
+import jp.ne.belsania.bluelightfilter.nightmode.Debug;
+import jp.ne.belsania.bluelightfilter.nightmode.MainActivity;
 
 public class Utils {
   private static final String DBG_LOG_TAG = "Utils";
