@@ -1,6 +1,11 @@
 package jp.ne.belsania.bluelightfilter;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import android.app.Application;
 import android.content.ComponentName;
@@ -45,5 +50,19 @@ public final class Device {
     /** The next activity that the app started, or null. */
     public static Intent nextStarted() {
         return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /**
+     * Clicks the view twice: while the free app is missing the start throws and the screen stays;
+     * once it is installed, its activity starts and the screen finishes.
+     */
+    public static void assertStartsFreeApp(Activity screen, int viewId, String freeActivity) {
+        screen.findViewById(viewId).performClick();
+        assertFalse(screen.isFinishing());
+
+        installFreeApp(freeActivity);
+        screen.findViewById(viewId).performClick();
+        assertEquals(new ComponentName(FREE, FREE + "." + freeActivity), nextStarted().getComponent());
+        assertTrue(screen.isFinishing());
     }
 }

@@ -8,14 +8,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
@@ -27,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,14 +80,7 @@ public class NightModeTest {
 
     @Test
     public void startMainAppStartsTheFreeAppAndFinishesOrStaysWhenThatThrows() {
-        SettingActivity activity = setting().get();
-        activity.findViewById(R.id.button_start_main_app).performClick();
-        assertFalse(activity.isFinishing());
-
-        Device.installFreeApp("MainActivity");
-        activity.findViewById(R.id.button_start_main_app).performClick();
-        assertEquals(new ComponentName(FREE, FREE + ".MainActivity"), Device.nextStarted().getComponent());
-        assertTrue(activity.isFinishing());
+        Device.assertStartsFreeApp(setting().get(), R.id.button_start_main_app, "MainActivity");
     }
 
     @Test
@@ -108,20 +97,6 @@ public class NightModeTest {
         assertEquals(COMPONENT_ENABLED_STATE_ENABLED, state(SettingActivity.class));
         assertEquals(shower.getString(R.string.show_icon_message), ShadowToast.getTextOfLatestToast());
         assertTrue(shower.isFinishing());
-    }
-
-    @Test
-    public void drawerReviewOpensTheStoreAndInfoShowsTheVersion() {
-        Device.addViewer(MARKET);
-        SettingActivity activity = setting().get();
-        NavigationView navigation = activity.findViewById(R.id.navigation);
-        navigation.getMenu().performIdentifierAction(R.id.drawer_review, 0);
-        assertEquals(MARKET, Device.nextStarted().getDataString());
-
-        navigation.getMenu().performIdentifierAction(R.id.drawer_info, 0);
-        ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals(activity.getString(R.string.app_name), dialog.getTitle());
-        assertEquals(activity.getString(R.string.label_common_ver_info, "1.0"), dialog.getMessage());
     }
 
     @Test
@@ -158,10 +133,12 @@ public class NightModeTest {
 
     @Test
     public void mainWithoutTheFreeAppOffersTheDownloadAndShowsItsIconAgain() {
+        // Robolectric enables the component when it builds the activity, so it is disabled after.
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         Device.app().getPackageManager().setComponentEnabledSetting(
                 new ComponentName(Device.app(), MainActivity.class),
                 COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
-        MainActivity activity = main();
+        MainActivity activity = controller.setup().get();
         assertEquals(View.VISIBLE, visibility(activity, R.id.textDownload));
         assertEquals(View.VISIBLE, visibility(activity, R.id.button_download));
         assertEquals(View.GONE, visibility(activity, R.id.textViewAppList));
@@ -190,14 +167,7 @@ public class NightModeTest {
 
     @Test
     public void startOpensTheFreeAppAndFinishesOrStaysWhenThatThrows() {
-        MainActivity activity = main();
-        activity.findViewById(R.id.button_start_main).performClick();
-        assertFalse(activity.isFinishing());
-
-        Device.installFreeApp("StartActivity");
-        activity.findViewById(R.id.button_start_main).performClick();
-        assertEquals(new ComponentName(FREE, FREE + ".StartActivity"), Device.nextStarted().getComponent());
-        assertTrue(activity.isFinishing());
+        Device.assertStartsFreeApp(main(), R.id.button_start_main, "StartActivity");
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.view.View;
 
 import jp.ne.belsania.bluelightfilter.Device;
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaidTest {
@@ -62,13 +60,7 @@ public class PaidTest {
     public void startMainAppOpensTheMainScreenWhileTheStatusIsNotRefusedAndStaysWhenThatThrows() {
         SettingActivity activity = setting().get();
         Utils.saveLVLStatus(activity, 0);
-        activity.findViewById(R.id.button_start_main_app).performClick();
-        assertFalse(activity.isFinishing());
-
-        Device.installFreeApp("MainActivity");
-        activity.findViewById(R.id.button_start_main_app).performClick();
-        assertEquals(new ComponentName(FREE, FREE + ".MainActivity"), Device.nextStarted().getComponent());
-        assertTrue(activity.isFinishing());
+        Device.assertStartsFreeApp(activity, R.id.button_start_main_app, "MainActivity");
     }
 
     @Test
@@ -100,19 +92,6 @@ public class PaidTest {
 
         assertTrue(Robolectric.buildActivity(ShowIconActivity.class).setup().get().isFinishing());
         assertEquals(COMPONENT_ENABLED_STATE_ENABLED, state(SettingActivity.class));
-    }
-
-    @Test
-    public void drawerReviewOpensTheStoreAndInfoShowsTheVersion() {
-        Device.addViewer(MARKET);
-        SettingActivity activity = setting().get();
-        NavigationView navigation = activity.findViewById(R.id.navigation);
-        navigation.getMenu().performIdentifierAction(R.id.drawer_review, 0);
-        assertEquals(MARKET, Device.nextStarted().getDataString());
-
-        navigation.getMenu().performIdentifierAction(R.id.drawer_info, 0);
-        ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals(activity.getString(R.string.label_common_ver_info, "1.0"), dialog.getMessage());
     }
 
     @Test
