@@ -13,14 +13,13 @@ import android.widget.TextView;
 
 public class MainActivity extends Activity {
     /**
-     * Static fields hold the buttons from the most recent onCreate; each recreation overwrites
-     * them.
+     * The buttons of this instance, looked up in onCreate.
      */
-    static Button downloadButton = null;
-    static Button startMainButton = null;
-    static Button reviewButton = null;
-    static Button showIconButton = null;
-    static Button hideIconButton = null;
+    Button downloadButton = null;
+    Button startMainButton = null;
+    Button reviewButton = null;
+    Button showIconButton = null;
+    Button hideIconButton = null;
 
     void openGooglePlay() {
         Intent intent = new Intent(Intent.ACTION_VIEW);

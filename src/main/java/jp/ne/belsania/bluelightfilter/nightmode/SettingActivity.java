@@ -35,10 +35,10 @@ public class SettingActivity extends AppCompatActivity implements NavigationView
 
 	private DrawerLayout 			mDrawerLayout;
 	private ActionBarDrawerToggle 	mDrawerToggle;
-	private static Button			mButtonInstallFree;
-	private static LinearLayout	mLinearLayoutInstalled;
-	private static Button			mButtonStartMainApp;
-	private static Button			mButtonHideIcon;
+	private Button			mButtonInstallFree;
+	private LinearLayout	mLinearLayoutInstalled;
+	private Button			mButtonStartMainApp;
+	private Button			mButtonHideIcon;
 	private int						mNavItemId;
 	private Apps mApps = null;
 	// 終了の操作を行うためのハンドラとランナブル
@@ -108,6 +108,7 @@ public class SettingActivity extends AppCompatActivity implements NavigationView
 	public void onStart(){
 		super.onStart();
 		Debug.debugLog(DBG_LOG_TAG, "onStart");
+		mHandlerFinish.removeCallbacks(mRunnableFinish);
 	}
 
 	/** Called when the activity will start interacting with the user. */
@@ -144,8 +145,8 @@ public class SettingActivity extends AppCompatActivity implements NavigationView
     these methods directly from your application, you do need to include implementations that perform relatively quick tasks, such as release resources or change persistent data. */
 	@Override
 	public void onStop(){
-		// Every stop queues finish() 500 ms later, and nothing here removes it, so coming back
-		// within that time still ends the activity.
+		// Every stop queues finish() 500 ms later; onStart removes it when the user comes back
+		// within that time.
 		Debug.debugLog(DBG_LOG_TAG, "onStop");
 		super.onStop();
 

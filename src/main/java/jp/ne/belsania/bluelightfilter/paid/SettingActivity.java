@@ -54,10 +54,10 @@ public class SettingActivity
     // keys for saving state
     private static final String NAV_ITEM_ID = "navItemId";
 
-    private static LinearLayout mLinearLayoutInstalled;
-    private static LinearLayout mLinearLayoutInstallFree;
-    private static Button mButtonStartMainApp ;
-    private static Button mButtonHideIcon ;
+    private LinearLayout mLinearLayoutInstalled;
+    private LinearLayout mLinearLayoutInstallFree;
+    private Button mButtonStartMainApp ;
+    private Button mButtonHideIcon ;
 
     private static final long DRAWER_CLOSE_DELAY_MS = 350;
 
