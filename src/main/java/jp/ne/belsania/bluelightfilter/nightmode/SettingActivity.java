@@ -35,10 +35,10 @@ public class SettingActivity extends AppCompatActivity implements NavigationView
 
 	private DrawerLayout 			mDrawerLayout;
 	private ActionBarDrawerToggle 	mDrawerToggle;
-	private Button			mButtonInstallFree;
-	private LinearLayout	mLinearLayoutInstalled;
-	private Button			mButtonStartMainApp;
-	private Button			mButtonHideIcon;
+	private Button					mButtonInstallFree;
+	private LinearLayout			mLinearLayoutInstalled;
+	private Button					mButtonStartMainApp;
+	private Button					mButtonHideIcon;
 	private int						mNavItemId;
 	private Apps mApps = null;
 	// 終了の操作を行うためのハンドラとランナブル
