@@ -3,6 +3,7 @@ package jp.ne.belsania.bluelightfilter.paid;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import jp.ne.belsania.bluelightfilter.nightmode.Constant;
 import jp.ne.belsania.bluelightfilter.nightmode.Debug;
 import jp.ne.belsania.bluelightfilter.nightmode.MainActivity;
 
@@ -25,7 +26,7 @@ public class ShortcutActivity extends Activity {
         else{
             try {
                 //フリーアプリへ
-                int filterEnable = getIntent().getIntExtra("FilterEnable", 0);
+                int filterEnable = getIntent().getIntExtra("FilterEnable", Constant.FILTER_NO_CHANGE);
                 Intent intent = new Intent();
                 intent.setClassName("jp.ne.belsania.bluelightfilter.free",
                         "jp.ne.belsania.bluelightfilter.free.ShortcutActivity");

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
+import jp.ne.belsania.bluelightfilter.nightmode.Constant;
 import jp.ne.belsania.bluelightfilter.nightmode.Debug;
 
 /**
@@ -21,7 +22,7 @@ public class ShortcutChangeActivity extends Activity {
         //自動切り替え
         Intent shortcutIntent = new Intent(
                 getApplicationContext(), ShortcutActivity.class);
-        shortcutIntent.putExtra("FilterEnable", 3);
+        shortcutIntent.putExtra("FilterEnable", Constant.FILTER_CHANGE);
 
         Intent intent = new Intent();
         intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);

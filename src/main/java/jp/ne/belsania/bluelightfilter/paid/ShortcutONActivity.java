@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
+import jp.ne.belsania.bluelightfilter.nightmode.Constant;
 import jp.ne.belsania.bluelightfilter.nightmode.Debug;
 
 /**
@@ -20,7 +21,7 @@ public class ShortcutONActivity extends Activity {
         //ON
         Intent shortcutIntent = new Intent(
                 getApplicationContext(), ShortcutActivity.class);
-        shortcutIntent.putExtra("FilterEnable", 1);
+        shortcutIntent.putExtra("FilterEnable", Constant.FILTER_ENABLE);
 
         Intent intent = new Intent();
         intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
