@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 public class MainActivity extends Activity {
     /**
@@ -79,7 +78,7 @@ public class MainActivity extends Activity {
 
     void hideLauncherIcon() {
         // ランチャーからアイコンを無効化
-        ComponentName componentName = new ComponentName(this, jp.ne.belsania.bluelightfilter.nightmode.MainActivity.class);
+        ComponentName componentName = new ComponentName(this, MainActivity.class);
         // DONT_KILL_APP keeps the running process alive while the component state changes.
         getPackageManager().setComponentEnabledSetting(componentName,
                 PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
@@ -88,7 +87,7 @@ public class MainActivity extends Activity {
 
     void showLauncherIcon() {
         // ランチャーからアイコンを有効化
-        ComponentName componentName = new ComponentName(this, jp.ne.belsania.bluelightfilter.nightmode.MainActivity.class);
+        ComponentName componentName = new ComponentName(this, MainActivity.class);
         getPackageManager().setComponentEnabledSetting(componentName,
                 PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                 PackageManager.DONT_KILL_APP);
@@ -127,10 +126,10 @@ public class MainActivity extends Activity {
         // パッケージ名から無料版がインストールされているかを確認する
         if(isPackageInstalled(this, getString(R.string.free_package_name))) {
 
-            (((TextView) findViewById(R.id.textDownload))).setVisibility(View.GONE);
+            findViewById(R.id.textDownload).setVisibility(View.GONE);
             downloadButton.setVisibility(View.GONE);
 
-            (((TextView) findViewById(R.id.textViewAppList))).setVisibility(View.VISIBLE);
+            findViewById(R.id.textViewAppList).setVisibility(View.VISIBLE);
             startMainButton.setVisibility(View.VISIBLE);
             reviewButton.setVisibility(View.VISIBLE);
             showIconButton.setVisibility(View.VISIBLE);
@@ -141,10 +140,10 @@ public class MainActivity extends Activity {
             // keep this screen reachable from the launcher.
             showLauncherIcon();
 
-            (((TextView) findViewById(R.id.textDownload))).setVisibility(View.VISIBLE);
+            findViewById(R.id.textDownload).setVisibility(View.VISIBLE);
             downloadButton.setVisibility(View.VISIBLE);
 
-            (((TextView) findViewById(R.id.textViewAppList))).setVisibility(View.GONE);
+            findViewById(R.id.textViewAppList).setVisibility(View.GONE);
             startMainButton.setVisibility(View.GONE);
             reviewButton.setVisibility(View.GONE);
             showIconButton.setVisibility(View.GONE);

@@ -120,11 +120,11 @@ public class SettingActivity extends AppCompatActivity implements NavigationView
 		// installing the other package. This package name must match the one started in
 		// onClickStartMainApp.
 		if (Utils.hasAPK(this, "jp.ne.belsania.bluelightfilter.free")){
-			((LinearLayout)findViewById(R.id.linearlayout_install_main)).setVisibility(LinearLayout.GONE);
-			((LinearLayout)findViewById(R.id.linearlayout_installed)).setVisibility(LinearLayout.VISIBLE);
+			findViewById(R.id.linearlayout_install_main).setVisibility(LinearLayout.GONE);
+			findViewById(R.id.linearlayout_installed).setVisibility(LinearLayout.VISIBLE);
 		}else{
-			((LinearLayout)findViewById(R.id.linearlayout_install_main)).setVisibility(LinearLayout.VISIBLE);
-			((LinearLayout)findViewById(R.id.linearlayout_installed)).setVisibility(LinearLayout.GONE);
+			findViewById(R.id.linearlayout_install_main).setVisibility(LinearLayout.VISIBLE);
+			findViewById(R.id.linearlayout_installed).setVisibility(LinearLayout.GONE);
 		}
 
 

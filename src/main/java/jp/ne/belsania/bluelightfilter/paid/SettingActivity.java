@@ -134,12 +134,12 @@ public class SettingActivity
         Debug.debugLog(DBG_LOG_TAG,"onResume");
 
         if(Utils.hasAPK(this, "jp.ne.belsania.bluelightfilter.free")){
-            ((LinearLayout)findViewById(R.id.linearlayout_install_main)).setVisibility(View.GONE);
-            ((LinearLayout)findViewById(R.id.linearlayout_installed)).setVisibility(View.VISIBLE);
+            findViewById(R.id.linearlayout_install_main).setVisibility(View.GONE);
+            findViewById(R.id.linearlayout_installed).setVisibility(View.VISIBLE);
         }
         else {
-            ((LinearLayout)findViewById(R.id.linearlayout_install_main)).setVisibility(View.VISIBLE);
-            ((LinearLayout)findViewById(R.id.linearlayout_installed)).setVisibility(View.GONE);
+            findViewById(R.id.linearlayout_install_main).setVisibility(View.VISIBLE);
+            findViewById(R.id.linearlayout_installed).setVisibility(View.GONE);
         }
     }
 
