@@ -98,30 +98,20 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_launcher);
 
-        {
-            downloadButton = (Button)findViewById(R.id.button_download);
-            downloadButton.setOnClickListener(new DownloadClickListener(this));
-        }
+        downloadButton = (Button)findViewById(R.id.button_download);
+        downloadButton.setOnClickListener(new DownloadClickListener(this));
 
-        {
-            startMainButton = (Button)findViewById(R.id.button_start_main);
-            startMainButton.setOnClickListener(new StartMainClickListener(this));
-        }
+        startMainButton = (Button)findViewById(R.id.button_start_main);
+        startMainButton.setOnClickListener(new StartMainClickListener(this));
 
-        {
-            reviewButton = (Button)findViewById(R.id.button_review);
-            reviewButton.setOnClickListener(new ReviewClickListener(this));
-        }
+        reviewButton = (Button)findViewById(R.id.button_review);
+        reviewButton.setOnClickListener(new ReviewClickListener(this));
 
-        {
-            showIconButton = (Button)findViewById(R.id.button_show_icon);
-            showIconButton.setOnClickListener(new ShowIconClickListener(this));
-        }
+        showIconButton = (Button)findViewById(R.id.button_show_icon);
+        showIconButton.setOnClickListener(new ShowIconClickListener(this));
 
-        {
-            hideIconButton = (Button)findViewById(R.id.button_hide_icon);
-            hideIconButton.setOnClickListener(new HideIconClickListener(this));
-        }
+        hideIconButton = (Button)findViewById(R.id.button_hide_icon);
+        hideIconButton.setOnClickListener(new HideIconClickListener(this));
 
         // パッケージ名から無料版がインストールされているかを確認する
         if(isPackageInstalled(this, getString(R.string.free_package_name))) {
