@@ -12,7 +12,7 @@ public class Debug {
 	public static void debugToast(Context context, String toastMessage){
 	}
 	
-	public static void debugLog(String lodTag, String lodMsg){
+	public static void debugLog(String logTag, String logMsg){
 	}
 
 }

@@ -196,8 +196,8 @@ public class SettingActivity
     }
 
     @Override
-    public void onConfigurationChanged(Configuration query) {
-        super.onConfigurationChanged(query);
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
         Debug.debugLog(DBG_LOG_TAG,"onConfigurationChanged");
     }
 

@@ -161,17 +161,17 @@ public class Utils {
   {
     try {
       Object service = context.getSystemService("statusbar");
-      Class mClass = Class.forName("android.app.StatusBarManager");
+      Class statusBarManagerClass = Class.forName("android.app.StatusBarManager");
       Method method = null;
       
       // StatusBarManager is reached by reflection and by the "statusbar" service name. The
       // collapse method is "collapsePanels" from API 17 and "collapse" on 14 to 16. Any failure is
       // only logged, so callers cannot tell whether the panel closed.
       if (17 <= Build.VERSION.SDK_INT) {
-        method = mClass.getMethod("collapsePanels");
+        method = statusBarManagerClass.getMethod("collapsePanels");
       }
       else if ((14 <= Build.VERSION.SDK_INT) && (Build.VERSION.SDK_INT <= 16)) {
-        method = mClass.getMethod("collapse");
+        method = statusBarManagerClass.getMethod("collapse");
       }
       
       method.invoke(service);
